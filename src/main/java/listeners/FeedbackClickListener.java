@@ -1,0 +1,38 @@
+package listeners;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import valentine.valentine.day.emoji.R;
+import valentine.valentine.day.emoji.StickerPackListActivity;
+
+/**
+ * Opens a chooser for a mail prefilled with the feedback address and a subject that names the app.
+ */
+public class FeedbackClickListener implements DialogInterface.OnClickListener {
+
+    public final StickerPackListActivity activity;
+
+    public FeedbackClickListener(StickerPackListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        Intent intent = new Intent("android.intent.action.SEND");
+        // The message/rfc822 type limits the chooser to apps that handle email.
+        intent.setType("message/rfc822");
+        intent.putExtra(
+                "android.intent.extra.EMAIL",
+                new String[]{activity.getString(R.string.email_id)}
+        );
+        // The subject reads "Feedback for " followed by the app_name string.
+        intent.putExtra(
+                "android.intent.extra.SUBJECT",
+                androidx.activity.result.a_2.a("Feedback for ")
+                        .append(activity.getResources().getString(R.string.app_name)).toString()
+        );
+        activity.startActivity(Intent.createChooser(intent, "Choose"));
+        dialog.cancel();
+    }
+}
