@@ -59,6 +59,8 @@ public final class PackItemClickListener implements View.OnClickListener {
                 // The activity's list is indexed with the adapter position, so both lists must
                 // hold the packs in the same order.
                 StickerPack stickerPack = activity.stickerPackList.get(position1);
+                // The reward listeners and AdFlowHelper read the tapped pack from here.
+                activity.rewardPackPosition = position1;
 
                 // Premium packs need a rewarded ad unless one was watched within the last 24 hours
                 if (position1 == 8) {
