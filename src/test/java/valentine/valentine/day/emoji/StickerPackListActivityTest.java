@@ -60,7 +60,7 @@ public class StickerPackListActivityTest extends AppTest {
         shadowOf(activity).receiveResult(intent, Activity.RESULT_OK, null);
         StickerPackViewHolder row = row(activity, 0);
         assertEquals(2131230897, shadowOf(row.addButton.getDrawable()).getCreatedFromResId());
-        assertEquals(false, row.addButton.hasOnClickListeners());
+        assertFalse(row.addButton.hasOnClickListeners());
     }
 
     @Test
