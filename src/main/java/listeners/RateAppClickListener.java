@@ -1,9 +1,11 @@
 package listeners;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.widget.Toast;
 
 import valentine.valentine.day.emoji.StickerPackListActivity;
 
@@ -26,15 +28,19 @@ public class RateAppClickListener implements DialogInterface.OnClickListener {
         editor.putBoolean("rateapp", true);
         editor.commit();
 
-        activity.startActivity(
-                new Intent(
-                        "android.intent.action.VIEW",
-                        Uri.parse(
-                                androidx.activity.result.a_2.a("market://details?id=")
-                                        .append(activity.getPackageName()).toString()
-                        )
-                )
-        );
+        try {
+            activity.startActivity(
+                    new Intent(
+                            "android.intent.action.VIEW",
+                            Uri.parse(
+                                    androidx.activity.result.a_2.a("market://details?id=")
+                                            .append(activity.getPackageName()).toString()
+                            )
+                    )
+            );
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(activity, "No app store is installed", Toast.LENGTH_LONG).show();
+        }
         dialog.cancel();
     }
 }

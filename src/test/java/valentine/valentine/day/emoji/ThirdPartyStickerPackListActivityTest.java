@@ -106,6 +106,15 @@ public class ThirdPartyStickerPackListActivityTest extends AppTest {
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
+    @Test
+    public void rateWithoutAnAppStoreToastsInsteadOfCrashing() {
+        ThirdPartyStickerPackListActivity list = launch(ThirdPartyStickerPackListActivity.class);
+        shadowOf(list.getApplication()).checkActivities(true);
+        clickDialogButton(AlertDialog.BUTTON_POSITIVE);
+        assertEquals("No app store is installed", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    }
+
     private static void tapRow(ThirdPartyStickerPackListActivity list, int position) {
         ((ThirdPartyStickerPackViewHolder) row(list, position)).container.performClick();
     }
