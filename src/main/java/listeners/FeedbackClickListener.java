@@ -29,7 +29,7 @@ public class FeedbackClickListener implements DialogInterface.OnClickListener {
         // The subject reads "Feedback for " followed by the app_name string.
         intent.putExtra(
                 "android.intent.extra.SUBJECT",
-                androidx.activity.result.a_2.a("Feedback for ")
+                new StringBuilder("Feedback for ")
                         .append(activity.getResources().getString(R.string.app_name)).toString()
         );
         activity.startActivity(Intent.createChooser(intent, "Choose"));

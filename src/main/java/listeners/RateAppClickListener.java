@@ -33,7 +33,7 @@ public class RateAppClickListener implements DialogInterface.OnClickListener {
                     new Intent(
                             "android.intent.action.VIEW",
                             Uri.parse(
-                                    androidx.activity.result.a_2.a("market://details?id=")
+                                    new StringBuilder("market://details?id=")
                                             .append(activity.getPackageName()).toString()
                             )
                     )

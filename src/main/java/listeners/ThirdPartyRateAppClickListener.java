@@ -34,7 +34,7 @@ public class ThirdPartyRateAppClickListener implements DialogInterface.OnClickLi
                     new Intent(
                             "android.intent.action.VIEW",
                             Uri.parse(
-                                    androidx.activity.result.a_2.a("market://details?id=")
+                                    new StringBuilder("market://details?id=")
                                             .append(activity.getPackageName()).toString()
                             )
                     )
