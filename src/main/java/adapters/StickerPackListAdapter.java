@@ -118,7 +118,7 @@ public class StickerPackListAdapter extends RecyclerView.Adapter<StickerPackView
         ImageView imageView = holder.addButton;
         // The icon shows whether the pack is already added. Only packs not yet added get a click
         // handler and a tappable background.
-        imageView.setImageResource(packs.get(position).alreadyAdded ? 2131230897 : 2131230896);
+        imageView.setImageResource(packs.get(position).alreadyAdded ? R.drawable.added_icon : R.drawable.add_icon);
         if (!packs.get(position).alreadyAdded) {
             imageView.setOnClickListener(new PackItemClickListener(this, position, 1));
             TypedValue outValue = new TypedValue();

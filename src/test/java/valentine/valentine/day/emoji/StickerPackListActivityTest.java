@@ -37,7 +37,7 @@ public class StickerPackListActivityTest extends AppTest {
             assertEquals("Valentine Day Emoji", row.publisherView.getText().toString());
             assertEquals(i == 8 || i == 10 || i == 11, row.premiumBadge.getVisibility() == View.VISIBLE);
             assertEquals(3, row.imageRowView.getChildCount());
-            assertEquals(2131230896, shadowOf(row.addButton.getDrawable()).getCreatedFromResId());
+            assertEquals(R.drawable.add_icon, shadowOf(row.addButton.getDrawable()).getCreatedFromResId());
         }
         assertEquals("Hearts", ((StickerPackViewHolder) row(activity, 0)).titleView.getText().toString());
         ImageView preview = (ImageView) ((StickerPackViewHolder) row(activity, 0)).imageRowView.getChildAt(0);
@@ -59,7 +59,7 @@ public class StickerPackListActivityTest extends AppTest {
 
         shadowOf(activity).receiveResult(intent, Activity.RESULT_OK, null);
         StickerPackViewHolder row = row(activity, 0);
-        assertEquals(2131230897, shadowOf(row.addButton.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.added_icon, shadowOf(row.addButton.getDrawable()).getCreatedFromResId());
         assertFalse(row.addButton.hasOnClickListeners());
     }
 
