@@ -44,20 +44,20 @@ public class StickerPackRewardListener implements OnUserEarnedRewardListener {
                     // so a read straight afterwards sees them.
                     editor.commit();
                 } else {
-                    SharedPreferences.Editor Editor = activity.sharedPreferences.edit();
-                    Editor.putString("checkedTime", TimeUtils.getCurrentTime());
-                    Editor.putString("checkedDate", TimeUtils.getCurrentDate());
-                    Editor.commit();
+                    SharedPreferences.Editor editor = activity.sharedPreferences.edit();
+                    editor.putString("checkedTime", TimeUtils.getCurrentTime());
+                    editor.putString("checkedDate", TimeUtils.getCurrentDate());
+                    editor.commit();
                 }
                 break;
 
             case 10:
                 if (!activity.sharedPreferences.getBoolean("firstTimeUsingPremium1", false)) {
-                    SharedPreferences.Editor Editor = activity.sharedPreferences.edit();
-                    Editor.putBoolean("firstTimeUsingPremium1", true);
-                    Editor.putString("checkedTime1", TimeUtils.getCurrentTime());
-                    Editor.putString("checkedDate1", TimeUtils.getCurrentDate());
-                    Editor.commit();
+                    SharedPreferences.Editor editor = activity.sharedPreferences.edit();
+                    editor.putBoolean("firstTimeUsingPremium1", true);
+                    editor.putString("checkedTime1", TimeUtils.getCurrentTime());
+                    editor.putString("checkedDate1", TimeUtils.getCurrentDate());
+                    editor.commit();
                 } else {
                     SharedPreferences.Editor editor = activity.sharedPreferences.edit();
                     editor.putString("checkedTime1", TimeUtils.getCurrentTime());
@@ -68,16 +68,16 @@ public class StickerPackRewardListener implements OnUserEarnedRewardListener {
 
             case 11:
                 if (!activity.sharedPreferences.getBoolean("firstTimeUsingPremium2", false)) {
-                    SharedPreferences.Editor Editor = activity.sharedPreferences.edit();
-                    Editor.putBoolean("firstTimeUsingPremium2", true);
-                    Editor.putString("checkedTime2", TimeUtils.getCurrentTime());
-                    Editor.putString("checkedDate2", TimeUtils.getCurrentDate());
-                    Editor.commit();
+                    SharedPreferences.Editor editor = activity.sharedPreferences.edit();
+                    editor.putBoolean("firstTimeUsingPremium2", true);
+                    editor.putString("checkedTime2", TimeUtils.getCurrentTime());
+                    editor.putString("checkedDate2", TimeUtils.getCurrentDate());
+                    editor.commit();
                 } else {
-                    SharedPreferences.Editor Editor = activity.sharedPreferences.edit();
-                    Editor.putString("checkedTime2", TimeUtils.getCurrentTime());
-                    Editor.putString("checkedDate2", TimeUtils.getCurrentDate());
-                    Editor.commit();
+                    SharedPreferences.Editor editor = activity.sharedPreferences.edit();
+                    editor.putString("checkedTime2", TimeUtils.getCurrentTime());
+                    editor.putString("checkedDate2", TimeUtils.getCurrentDate());
+                    editor.commit();
                 }
                 break;
         }
