@@ -42,28 +42,23 @@ public final class PackItemClickListener implements View.OnClickListener {
 
             case 0:
                 StickerPackListAdapter adapter = (StickerPackListAdapter) this.target;
-
-                int position = this.position;
-
                 adapter.selectionListener.onStickerPackSelected(position);
 
                 break;
 
             case 1:
                 StickerPackListAdapter listAdapter = (StickerPackListAdapter) this.target;
-
-                int position1 = this.position;
                 // The adapter's listener must be a StickerPackListHost. Any other
                 // PackActionListener throws ClassCastException here.
                 StickerPackListActivity activity = ((StickerPackListHost) listAdapter.listener).activity;
                 // The activity's list is indexed with the adapter position, so both lists must
                 // hold the packs in the same order.
-                StickerPack stickerPack = activity.stickerPackList.get(position1);
+                StickerPack stickerPack = activity.stickerPackList.get(position);
                 // The reward listeners and AdFlowHelper read the tapped pack from here.
-                activity.rewardPackPosition = position1;
+                activity.rewardPackPosition = position;
 
                 // Premium packs need a rewarded ad unless one was watched within the last 24 hours
-                if (position1 == 8) {
+                if (position == 8) {
 
                     // The first tap on this premium pack always shows the ad. Only the reward
                     // listener sets this flag.
@@ -87,7 +82,7 @@ public final class PackItemClickListener implements View.OnClickListener {
                         }
                     }
 
-                } else if (position1 == 10) {
+                } else if (position == 10) {
 
                     // Same rule as position 8, using the keys with suffix "1".
                     if (!activity.sharedPreferences.getBoolean("firstTimeUsingPremium1", false)) {
@@ -106,7 +101,7 @@ public final class PackItemClickListener implements View.OnClickListener {
                         }
                     }
 
-                } else if (position1 == 11) {
+                } else if (position == 11) {
 
                     // Same rule as position 8, using the keys with suffix "2".
                     if (!activity.sharedPreferences.getBoolean("firstTimeUsingPremium2", false)) {
@@ -133,9 +128,8 @@ public final class PackItemClickListener implements View.OnClickListener {
                 break;
 
             default:
-                ThirdPartyStickerPackAdapter adapter2 = (ThirdPartyStickerPackAdapter) this.target;
-                int position2 = this.position;
-                adapter2.selectionListener.onStickerPackSelected(position2);
+                ThirdPartyStickerPackAdapter thirdPartyAdapter = (ThirdPartyStickerPackAdapter) this.target;
+                thirdPartyAdapter.selectionListener.onStickerPackSelected(position);
                 break;
         }
     }
