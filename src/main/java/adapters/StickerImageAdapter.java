@@ -66,9 +66,7 @@ public class StickerImageAdapter extends RecyclerView.Adapter<StickerImageViewHo
 
         ViewGroup.LayoutParams layoutParams = holder.previewImage.getLayoutParams();
         // Cells are square: width and height both take imageSize in pixels, set once per holder.
-        int minImageSize = imageSize;
-
-        layoutParams.width = layoutParams.height = minImageSize;
+        layoutParams.width = layoutParams.height = imageSize;
         holder.previewImage.setLayoutParams(layoutParams);
         // Padding sits inside that square. For example, 96 px with 8 px padding leaves 80 px for
         // the image.
