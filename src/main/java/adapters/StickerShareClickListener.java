@@ -26,27 +26,24 @@ public class StickerShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ShareActivityHost actionsListener = adapter.host;
+        ShareActivityHost host = adapter.host;
 
         // Without a host, the tap does nothing.
-        if (actionsListener != null) {
-            final String identifier = adapter.pack.identifier;
-            final int indexTemp = position;
-
+        if (host != null) {
             // The host must be a ThirdPartyStickersShareActivity, or this cast throws.
-            ThirdPartyStickersShareActivity activity = (ThirdPartyStickersShareActivity) actionsListener;
+            ThirdPartyStickersShareActivity activity = (ThirdPartyStickersShareActivity) host;
             StickerPack stickerPack = activity.stickerPack;
             // Reads from the activity's pack, so position must be a valid index in that pack's
             // sticker list.
-            Uri thumbNailLocalUri = StickerPackUris.getStickerUri(stickerPack.identifier, stickerPack.stickers.get(indexTemp).imageFileName);
+            Uri stickerUri = StickerPackUris.getStickerUri(stickerPack.identifier, stickerPack.stickers.get(position).imageFileName);
 
-            Log.d("uri", "URI : " + thumbNailLocalUri);
+            Log.d("uri", "URI : " + stickerUri);
 
             String state = Environment.getExternalStorageState();
 
             // Sharing needs mounted external storage. Otherwise only a toast is shown.
             if (state.equals(Environment.MEDIA_MOUNTED)) {
-                activity.new ShareStickerTask(thumbNailLocalUri).execute();
+                activity.new ShareStickerTask(stickerUri).execute();
 
             } else {
                 Toast.makeText(
