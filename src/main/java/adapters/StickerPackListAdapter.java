@@ -138,12 +138,7 @@ public class StickerPackListAdapter extends RecyclerView.Adapter<StickerPackView
         View itemView = LayoutInflater
                 .from(parent.getContext())
                 .inflate(R.layout.sticker_packs_list_item, parent, false);
-        if (premiumFlags[viewType]) {
-            return new StickerPackViewHolder(itemView);
-
-        } else {
-            return new StickerPackViewHolder(itemView);
-        }
+        return new StickerPackViewHolder(itemView);
     }
 
     /**
